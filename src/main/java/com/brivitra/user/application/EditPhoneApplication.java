@@ -3,9 +3,9 @@ package com.brivitra.user.application;
 import com.brivitra.commons.RandomNum;
 import com.brivitra.commons.exception.BaseException;
 import com.brivitra.message.CodeMsg;
-import com.brivitra.message.service.RedisDomainService;
 import com.brivitra.privileges.dal.mapper.MerchantInfoMapper;
 import com.brivitra.user.application.command.EditPhoneCommand;
+import com.brivitra.user.server.RedisService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public class EditPhoneApplication{
     private static final Logger log = LoggerFactory.getLogger(EditPhoneApplication.class);
 
     @Autowired
-    private RedisDomainService redisDomainService;
+    private RedisService redisDomainService;
     @Autowired
     private MerchantInfoMapper merchantInfoMapper;
 

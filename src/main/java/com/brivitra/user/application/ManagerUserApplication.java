@@ -10,12 +10,12 @@ import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 import com.brivitra.domain.identityaccess.service.UserDomainService;
 import com.brivitra.domain.identityaccess.service.model.CreateManagerUser;
 import com.brivitra.domain.identityaccess.service.model.EditManagerUser;
-import com.brivitra.domain.merchant.exception.MerchantNotExistsException;
 import com.brivitra.domain.upload.service.UploadFileService;
 import com.brivitra.user.application.command.CreateManagerUserCommand;
 import com.brivitra.user.application.command.EditManagerUserCommand;
 import com.brivitra.user.application.command.ResetUserNameAndPasswordCommand;
 import com.brivitra.user.application.command.StoreUserStatusCommand;
+import com.brivitra.user.server.exception.MerchantNotExistsException;
 import com.brivitra.user.server.model.MainEditMyDetailsCommon;
 
 import org.springframework.beans.BeanUtils;
@@ -58,11 +58,11 @@ public class ManagerUserApplication {
         BeanUtils.copyProperties(createManagerUserCommand,createManagerUser);
         createManagerUser.setMerchantId(merchantUser.getMerchantId().getId());
         createManagerUser.setStoreId(storeUser.getStoreId().getId());
-        userDomainService.createManagerUser(createManagerUser);
-        // The portrait is stored in a separate step after the user exists, and only when it is not
-        // null; an empty string still goes through.
+        Long storeUserId = userDomainService.createManagerUser(createManagerUser);
+        // The portrait is stored on the new store user in a separate step after the user exists,
+        // and only when it is not null; an empty string still goes through.
         if (createManagerUserCommand.getPortrait() != null){
-            setStoreUserImg(createManagerUserCommand.getMerchantUserId(),storeUser.getStoreId().getId(),createManagerUserCommand.getPortrait());
+            setStoreUserImg(createManagerUserCommand.getMerchantUserId(),storeUserId,createManagerUserCommand.getPortrait());
         }
     }
 
@@ -102,7 +102,7 @@ public class ManagerUserApplication {
         editManagerUser.setId(editManagerUserCommand.getId());
         userDomainService.editManagerUser(editManagerUser);
         if (editManagerUserCommand.getPortrait() != null){
-            setStoreUserImg(editManagerUserCommand.getMerchantUserId(),storeUser.getStoreId().getId(),editManagerUserCommand.getPortrait());
+            setStoreUserImg(editManagerUserCommand.getMerchantUserId(),editManagerUserCommand.getId(),editManagerUserCommand.getPortrait());
         }
     }
 

@@ -8,7 +8,6 @@ import com.brivitra.domain.identityaccess.model.StoreUserRepository;
 import com.brivitra.domain.identityaccess.service.UserDomainService;
 import com.brivitra.domain.identityaccess.service.model.CreateMerchantUser;
 import com.brivitra.domain.identityaccess.service.model.EditMerchantUser;
-import com.brivitra.domain.merchant.exception.MerchantNotExistsException;
 import com.brivitra.domain.merchant.model.Merchant;
 import com.brivitra.domain.merchant.model.MerchantId;
 import com.brivitra.domain.merchant.model.MerchantRepository;
@@ -19,6 +18,7 @@ import com.brivitra.user.application.command.CreateMerchantUserCommand;
 import com.brivitra.user.application.command.EditMerchantUserApiCommand;
 import com.brivitra.user.application.command.EditMerchantUserCommand;
 import com.brivitra.user.application.command.StoreUserStatusCommand;
+import com.brivitra.user.server.exception.MerchantNotExistsException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
