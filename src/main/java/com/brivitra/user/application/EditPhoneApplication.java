@@ -40,17 +40,17 @@ public class EditPhoneApplication{
      */
     public void sendPhoneCode(@RequestBody EditPhoneCommand editPhoneRequest) {
 
+        //判断是否过于频繁
+        int timeout = fetchCodeIsTimeOut(editPhoneRequest.getUserId(), editPhoneRequest.getStringRedisTemplate());
+        if (timeout > 0) {
+            throw new BaseException("000012", "获取验证码过于频繁，请[" + timeout + "]秒后再重新获取");
+        }
+
         //如果是新手机号验证，则应提供新手机号
         if (editPhoneRequest.getPhoneType() == EditPhoneCommand.NEW) {
             //设置新手机号
             String newPhoneNumberKey = editPhoneRequest.getNewPhoneNumberKey();
             editPhoneRequest.getStringRedisTemplate().opsForValue().set(newPhoneNumberKey, editPhoneRequest.getPhone());
-        }
-
-        //判断是否过于频繁
-        int timeout = fetchCodeIsTimeOut(editPhoneRequest.getUserId(), editPhoneRequest.getStringRedisTemplate());
-        if (timeout > 0) {
-            throw new BaseException("000012", "获取验证码过于频繁，请[" + timeout + "]秒后再重新获取");
         }
 
         //生成验证码

@@ -16,6 +16,7 @@ import com.brivitra.user.application.command.EditManagerUserCommand;
 import com.brivitra.user.application.command.ResetUserNameAndPasswordCommand;
 import com.brivitra.user.application.command.StoreUserStatusCommand;
 import com.brivitra.user.server.exception.MerchantNotExistsException;
+import com.brivitra.user.server.exception.MerchantUserNotExistsException;
 import com.brivitra.user.server.model.MainEditMyDetailsCommon;
 
 import org.springframework.beans.BeanUtils;
@@ -129,12 +130,12 @@ public class ManagerUserApplication {
      * 修改账号头像
      */
     public void setStoreUserImg(Long merchantUserId,Long storeUserId,String portrait){
-        // The merchant user is only checked to exist; the image is then set by storeUserId alone.
+        // The image is set only on a store user of the acting account's merchant.
         MerchantUser merchantUser = merchantUserRepository.fromId(new MerchantUserId(merchantUserId));
         if (null == merchantUser){
             throw new MerchantNotExistsException();
         }
-        userDomainService.setStoreUserImg(storeUserId,portrait);
+        userDomainService.setStoreUserImg(merchantUser.getMerchantId().getId(),storeUserId,portrait);
     }
 
     /**
@@ -149,6 +150,9 @@ public class ManagerUserApplication {
             throw new MerchantNotExistsException();
         }
         StoreUser storeUser = storeUserRepository.fromId(new StoreUserId(resetUserNameAndPasswordCommand.getId()));
+        if (null == storeUser){
+            throw new MerchantUserNotExistsException();
+        }
         userDomainService.resetPassword(merchantUser.getMerchantId().getId(),storeUser.getId().getId(),resetUserNameAndPasswordCommand.getPassword());
     }
 

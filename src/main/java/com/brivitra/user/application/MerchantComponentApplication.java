@@ -1,5 +1,6 @@
 package com.brivitra.user.application;
 
+import com.brivitra.domain.identityaccess.exception.ComponentNoExitException;
 import com.brivitra.domain.identityaccess.model.MerchantComponent;
 import com.brivitra.domain.identityaccess.model.MerchantComponentId;
 import com.brivitra.domain.identityaccess.model.MerchantComponentRepository;
@@ -55,6 +56,9 @@ public class MerchantComponentApplication {
         // The stored record is changed in place; parent and type are not among updateInfo's
         // arguments.
         MerchantComponent merchantComponent = merchantComponentRepository.seletById(new MerchantComponentId(editCommand.getId()));
+        if (null == merchantComponent){
+            throw new ComponentNoExitException();
+        }
         merchantComponent.updateInfo(editCommand.getName(),editCommand.getCode(),editCommand.getDescription(),
                 editCommand.getUrl(),editCommand.getState(),MerchantComponent.IsIndex.getIndex(editCommand.getIsIndex()),
                 editCommand.getMenuSort(),MerchantComponent.Plat.getPlat(editCommand.getPlat()),new ProductId(editCommand.getProductId()));

@@ -132,12 +132,12 @@ public class MerchantUserApplication {
      *修改账号的头像
      */
     public void setStoreUserImg(Long merchantUserId,Long storeUserId,String portrait){
-        // The merchant user is only checked to exist; the image is set by storeUserId alone.
+        // The image is set only on a store user of the acting account's merchant.
         MerchantUser merchantUser = merchantUsersRepository.fromId(new MerchantUserId(merchantUserId));
         if (null == merchantUser) {
             throw new MerchantNotExistsException();
         }
-        userDomainService.setStoreUserImg(storeUserId,portrait);
+        userDomainService.setStoreUserImg(merchantUser.getMerchantId().getId(),storeUserId,portrait);
     }
 
     /**

@@ -62,6 +62,9 @@ class EditPhoneApplicationTest extends ApplicationTestSupport {
         BaseException e = assertThrows(BaseException.class, () -> editPhoneApplication.sendPhoneCode(command));
         assertThat(e.getCode()).isEqualTo("000012");
         assertThat(e.getMessage()).containsPattern("\\[\\d+\\]");
+        command.setPhone("13500000000");
+        assertCode000012(() -> editPhoneApplication.sendPhoneCode(command));
+        assertThat(redis.opsForValue().get(command.getNewPhoneNumberKey())).isEqualTo(PHONE);
     }
 
     @Test

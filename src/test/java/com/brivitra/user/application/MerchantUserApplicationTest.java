@@ -113,6 +113,9 @@ class MerchantUserApplicationTest extends ApplicationTestSupport {
         Long login = account(merchant, staff);
         merchantUserApplication.setStoreUserImg(actor, staff, "img.png");
         assertThat(column("store_user", "portrait", staff)).isEqualTo("img.png");
+        Long otherMerchant = storeUser(merchant(), 5L);
+        assertThrows(MerchantUserNotExistsException.class, () -> merchantUserApplication.setStoreUserImg(actor, otherMerchant, "img.png"));
+        assertThat(column("store_user", "portrait", otherMerchant)).isNull();
 
         merchantUserApplication.resetPassword(actor, staff, "first123");
         String first = (String) column("merchant_user", "password", login);

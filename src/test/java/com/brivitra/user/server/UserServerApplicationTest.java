@@ -1,10 +1,12 @@
 package com.brivitra.user.server;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivitra.message.CodeMsg;
 import com.brivitra.user.server.config.Constants.TradeType;
+import com.brivitra.user.server.exception.TokenNotExistsException;
 import com.brivitra.user.server.model.ClientMemberValue;
 
 import java.util.List;
@@ -67,6 +69,7 @@ class UserServerApplicationTest {
         } finally {
             redis.delete(List.of(token, "memberValue" + token));
         }
+        assertThrows(TokenNotExistsException.class, () -> redisService.getMerchantUserID(token));
     }
 
     @Test

@@ -78,11 +78,8 @@ public class UserDomainService {
         edit(user, null);
     }
 
-    public void setStoreUserImg(Long storeUserId, String portrait) {
-        StoreUser storeUser = storeUserRepository.fromId(new StoreUserId(storeUserId));
-        if (storeUser == null) {
-            throw new MerchantUserNotExistsException();
-        }
+    public void setStoreUserImg(Long merchantId, Long storeUserId, String portrait) {
+        StoreUser storeUser = storeUserOf(storeUserId, merchantId, null);
         storeUser.setPortrait(portrait);
         storeUserRepository.update(storeUser);
     }

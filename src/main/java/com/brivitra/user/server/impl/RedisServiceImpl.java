@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivitra.message.CodeMsg;
 import com.brivitra.message.impl.MobileMsg;
 import com.brivitra.user.server.RedisService;
+import com.brivitra.user.server.exception.TokenNotExistsException;
 import com.brivitra.user.server.model.ClientMemberValue;
 import com.brivinia.partner.platform.model.AgentClientToken;
 
@@ -38,6 +39,9 @@ public class RedisServiceImpl implements RedisService{
 		// The raw token is the key here, unlike getMemberValue, which prefixes it with
 		// "memberValue".
 		AgentClientToken tokenVo = JSONObject.parseObject(redisTemplate.opsForValue().get(token), AgentClientToken.class);
+		if (tokenVo == null) {
+			throw new TokenNotExistsException();
+		}
 		return tokenVo.getMerchantUserId();
 	}
 
