@@ -8,7 +8,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 /**
- * 商户账号：登录名、密码摘要；主账号没有店铺用户，api 账号有 openId
+ * 商户账号：登录名、密码摘要；商户总号没有店铺用户，api 账号有 openId
  */
 @Data
 @NoArgsConstructor

@@ -11,13 +11,13 @@ import org.apache.ibatis.annotations.Update;
 public interface MerchantInfoMapper {
 
     /**
-     * 账号的店铺用户 id，主账号为 null
+     * 账号的店铺用户 id，商户总号为 null
      */
     @Select("SELECT store_user_id FROM merchant_user WHERE id = #{userId}")
     Long getStoreUserId(Long userId);
 
     /**
-     * 主账号所属商户的联系电话
+     * 商户总号所属商户的联系电话
      */
     @Update("UPDATE merchant m JOIN merchant_user u ON u.merchant_id = m.id SET m.contact_phone = #{phone} WHERE u.id = #{userId}")
     int updateMasterMerchantPhone(Long userId, String phone);
