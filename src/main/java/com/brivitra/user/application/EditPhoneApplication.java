@@ -87,7 +87,7 @@ public class EditPhoneApplication{
         //如果是新手机号验证，判断验证流程是否一致
         if (editPhoneRequest.getPhoneType() == EditPhoneCommand.NEW) {
             String key = editPhoneRequest.getNewPhoneNumberKey();
-            String phone = (String) editPhoneRequest.getStringRedisTemplate().opsForValue().get(key);
+            String phone = editPhoneRequest.getStringRedisTemplate().opsForValue().get(key);
             if (phone == null || phone.length() != 11) {
                 throw new BaseException("000012", "无法匹配到手机号，可能是验证时间过长，请重新获取新手机验证码");
             }
@@ -102,7 +102,7 @@ public class EditPhoneApplication{
 
         //读取验证码信息
         String key = editPhoneRequest.getCodeKey();
-        String redisCode = (String) editPhoneRequest.getStringRedisTemplate().opsForValue().get(key);
+        String redisCode = editPhoneRequest.getStringRedisTemplate().opsForValue().get(key);
 
         //获取验证码
         String code = editPhoneRequest.getCode();
@@ -135,7 +135,7 @@ public class EditPhoneApplication{
      */
     public boolean updatePhone(EditPhoneCommand editPhoneRequest) {
         String key = editPhoneRequest.getNewPhoneNumberKey();
-        String phone = (String) editPhoneRequest.getStringRedisTemplate().opsForValue().get(key);
+        String phone = editPhoneRequest.getStringRedisTemplate().opsForValue().get(key);
         if (phone != null && phone.length() == 11) {
 
             int effect = 0;

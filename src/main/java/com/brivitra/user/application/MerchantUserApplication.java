@@ -53,8 +53,7 @@ public class MerchantUserApplication {
         CreateMerchantUser createMerchantUser = new CreateMerchantUser();
         BeanUtils.copyProperties(createMerchantUserApiCommand,createMerchantUser);
         createMerchantUser.setMerchantId(createMerchantUserApiCommand.getMerchantId());
-        String openId = userDomainService.createApiUser(createMerchantUser);
-        return openId;
+        return userDomainService.createApiUser(createMerchantUser);
     }
 
     /**

@@ -74,23 +74,19 @@ public class EditPhoneCommand {
     }
 
     public String getNewPhoneNumberKey() {
-        String key = getPhoneTypeStr() + "_phone_new_number_" + getClientTypeStr() + "_" + userId;
-        return key;
+        return getPhoneTypeStr() + "_phone_new_number_" + getClientTypeStr() + "_" + userId;
     }
 
     public String getCodeKey() {
-        String key = getPhoneTypeStr() + "_phone_code_" + getClientTypeStr() + "_" + userId;
-        return key;
+        return getPhoneTypeStr() + "_phone_code_" + getClientTypeStr() + "_" + userId;
     }
 
     public String getSuccessKey() {
-        String key = getPhoneTypeStr() + "_phone_success_" + getClientTypeStr() + "_" + userId;
-        return key;
+        return getPhoneTypeStr() + "_phone_success_" + getClientTypeStr() + "_" + userId;
     }
 
     public String getLastSuccessKey() {
-        String key = "old_phone_success_" + getClientTypeStr() + "_" + userId;
-        return key;
+        return "old_phone_success_" + getClientTypeStr() + "_" + userId;
     }
 
 }
