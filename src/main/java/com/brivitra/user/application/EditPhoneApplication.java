@@ -28,7 +28,7 @@ public class EditPhoneApplication{
     private static final Logger log = LoggerFactory.getLogger(EditPhoneApplication.class);
 
     @Autowired
-    private RedisService redisDomainService;
+    private RedisService redisService;
     @Autowired
     private MerchantInfoMapper merchantInfoMapper;
 
@@ -58,7 +58,7 @@ public class EditPhoneApplication{
 
         //发送短信
         CodeMsg codeMsg = new CodeMsg(code);
-        redisDomainService.pushRongLianSMS(
+        redisService.pushRongLianSMS(
                 editPhoneRequest.getPhone(),
                 2,
                 codeMsg,
@@ -178,12 +178,12 @@ public class EditPhoneApplication{
      * 设置短信发送标识
      * 标识存在期间不允许再次发送
      *
-     * @param merchantId
+     * @param userId
      * @param stringRedisTemplate
      */
-    private void setSmsOperateFlag(Long merchantId, StringRedisTemplate stringRedisTemplate) {
+    private void setSmsOperateFlag(Long userId, StringRedisTemplate stringRedisTemplate) {
         //设置短信发送
-        String key = "sms_web_operate_flag_" + merchantId;
+        String key = "sms_web_operate_flag_" + userId;
         stringRedisTemplate.opsForValue().set(key, "true");
         //设置过期时间60s
         stringRedisTemplate.expire(key, EditPhoneCommand.CODE_FETCH_TIMEOUT, TimeUnit.MILLISECONDS);
@@ -192,23 +192,23 @@ public class EditPhoneApplication{
     /**
      * 清除短信发送标识
      *
-     * @param merchantId
+     * @param userId
      * @param stringRedisTemplate
      */
-    private void clearSmsOperateFlag(Long merchantId, StringRedisTemplate stringRedisTemplate) {
-        String key = "sms_web_operate_flag_" + merchantId;
+    private void clearSmsOperateFlag(Long userId, StringRedisTemplate stringRedisTemplate) {
+        String key = "sms_web_operate_flag_" + userId;
         stringRedisTemplate.delete(key);
     }
 
     /**
      * 获取短信发送标识过期时间
      *
-     * @param merchantId
+     * @param userId
      * @param stringRedisTemplate
      * @return 不存在返回负数，否则返回剩余过期时间秒数，例如900 -> 900s
      */
-    private int fetchCodeIsTimeOut(Long merchantId, StringRedisTemplate stringRedisTemplate) {
-        String key = "sms_web_operate_flag_" + merchantId;
+    private int fetchCodeIsTimeOut(Long userId, StringRedisTemplate stringRedisTemplate) {
+        String key = "sms_web_operate_flag_" + userId;
         Long timeOut = stringRedisTemplate.getExpire(key, TimeUnit.SECONDS);
         return timeOut.intValue();
     }
